@@ -136,7 +136,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 	float aspect;
 	int sirina, visina;
 	DisplayMetrics displayMetrics;
-	int pomeraj;
+	int pomeraj = 220; // the background overhangs the 560-unit camera by 220 on each side
     /**
      * Static, so every instance of the service in the process shares it. It holds 1 for landscape
      * or 0 for portrait from the most recent onCreateEngineOptions, and onConfigurationChanged
@@ -682,6 +682,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
         this.promenaParticlaRainDropsSpeed();
 
         super.onResumeGame();
+        this.mEngine.enableAccelerationSensor(this, this);
 
         // Clearing the sources first leaves the atlas with just the chosen background. Each branch
         // then adds it at 0,0, where every BgTexture region points. A value that matches none of

@@ -310,12 +310,12 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 	}
 
 	@Override
-	public Engine onCreateEngine(final EngineOptions pEngineOptions) {
+	public org.andengine.engine.Engine onCreateEngine(final EngineOptions pEngineOptions) {
 		// Dithering ukljucen
 		pEngineOptions.getRenderOptions().setDithering(true);
 		// Dithering reduces visible banding in smooth gradients by spreading rounding error over
 		// neighbouring pixels.
-		return new Engine(pEngineOptions);
+		return new org.andengine.engine.Engine(pEngineOptions);
 	}
 
 	@Override
