@@ -19,7 +19,6 @@ import org.andengine.entity.Entity;
 import org.andengine.entity.particle.BatchedPseudoSpriteParticleSystem;
 import org.andengine.entity.particle.initializer.VelocityParticleInitializer;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +52,6 @@ public class BeerWallpaperTest {
 	void start() {
 		beer = WallpaperHost.create(BeerWallpaperActivity.class);
 		engine = WallpaperHost.attach(beer);
-	}
-
-	void resume(String settings) {
-		WallpaperHost.store(settings);
-		engine.onVisibilityChanged(false);
-		engine.onVisibilityChanged(true);
 	}
 
 	BatchedPseudoSpriteParticleSystem[] layers() {
@@ -98,16 +91,6 @@ public class BeerWallpaperTest {
 		}
 	}
 
-	String[] backgroundSources() {
-		BitmapTextureAtlas atlas = (BitmapTextureAtlas) beer.bg.getTextureRegion().getTexture();
-		return atlas.getTextureAtlasSources().stream().map(source -> source.getAssetPath()).toArray(String[]::new);
-	}
-
-	void turn(String orientation) {
-		RuntimeEnvironment.setQualifiers("+" + orientation);
-		beer.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-	}
-
 	void assertStretch(float scaleX, float scaleY, float x, float y) {
 		assertArrayEquals(new float[] {scaleX, scaleY, x, y, scaleX, scaleY}, new float[] {
 				beer.PozadinaEmiteri.getScaleX(), beer.PozadinaEmiteri.getScaleY(), beer.PozadinaEmiteri.getX(),
@@ -145,12 +128,12 @@ public class BeerWallpaperTest {
 		assertEquals(0, beer.bg.getY(), 0);
 		assertSame(beer.PozadinaEmiteri, scene.getChildByIndex(0));
 		assertLayers(1, 1);
-		assertEquals(11, backgroundSources().length);
+		assertEquals(11, WallpaperHost.atlasSources(beer.bg).length);
 
 		engine.onVisibilityChanged(true);
 		assertLayers(1, 1);
 		assertVelocities(1, 1);
-		assertArrayEquals(new String[] {"gfx/bg1.jpg"}, backgroundSources());
+		assertArrayEquals(new String[] {"gfx/bg1.jpg"}, WallpaperHost.atlasSources(beer.bg));
 	}
 
 	@Test
@@ -158,16 +141,16 @@ public class BeerWallpaperTest {
 		start();
 		engine.onVisibilityChanged(true);
 		BatchedPseudoSpriteParticleSystem[] before = layers();
-		resume("optionRainDensity=low,optionRainSpeed=fast");
+		WallpaperHost.resume(engine, "optionRainDensity=low,optionRainSpeed=fast");
 		assertLayers(0, 1);
 		assertVelocities(2, 1);
 		for (int i = 3; i < 9; i++) {
 			assertSame(before[i], layers()[i]);
 		}
-		resume("optionRainDensity=high");
+		WallpaperHost.resume(engine, "optionRainDensity=high");
 		assertLayers(2, 1);
 		assertVelocities(2, 1);
-		resume("optionRainDensity=normal");
+		WallpaperHost.resume(engine, "optionRainDensity=normal");
 		assertLayers(1, 1);
 	}
 
@@ -176,16 +159,16 @@ public class BeerWallpaperTest {
 		start();
 		engine.onVisibilityChanged(true);
 		BatchedPseudoSpriteParticleSystem[] before = layers();
-		resume("optionRainDropsDensity=low,optionRainDropsSpeed=slow");
+		WallpaperHost.resume(engine, "optionRainDropsDensity=low,optionRainDropsSpeed=slow");
 		assertLayers(1, 0);
 		assertVelocities(1, 0);
 		for (int i : new int[] {0, 1, 2, 6, 7, 8}) {
 			assertSame(before[i], layers()[i]);
 		}
-		resume("optionRainDropsDensity=high");
+		WallpaperHost.resume(engine, "optionRainDropsDensity=high");
 		assertLayers(1, 2);
 		assertVelocities(1, 0);
-		resume("optionRainDropsDensity=normal");
+		WallpaperHost.resume(engine, "optionRainDropsDensity=normal");
 		assertLayers(1, 1);
 	}
 
@@ -193,11 +176,11 @@ public class BeerWallpaperTest {
 	public void eachSpeedSetsTheVelocityOfItsLayers() {
 		start();
 		engine.onVisibilityChanged(true);
-		resume("optionRainSpeed=slow,optionRainDropsSpeed=fast");
+		WallpaperHost.resume(engine, "optionRainSpeed=slow,optionRainDropsSpeed=fast");
 		assertVelocities(0, 2);
-		resume("optionRainSpeed=fast,optionRainDropsSpeed=slow");
+		WallpaperHost.resume(engine, "optionRainSpeed=fast,optionRainDropsSpeed=slow");
 		assertVelocities(2, 0);
-		resume("optionRainSpeed=normal,optionRainDropsSpeed=normal");
+		WallpaperHost.resume(engine, "optionRainSpeed=normal,optionRainDropsSpeed=normal");
 		assertVelocities(1, 1);
 		for (int i = 0; i < 6; i++) {
 			assertEquals(1, layers()[i].getParticleInitializers().stream()
@@ -209,13 +192,13 @@ public class BeerWallpaperTest {
 	public void unknownWordsChangeNothing() {
 		start();
 		engine.onVisibilityChanged(true);
-		resume("optionBackground=bg10");
+		WallpaperHost.resume(engine, "optionBackground=bg10");
 		BatchedPseudoSpriteParticleSystem[] before = layers();
-		resume("optionRainDensity=x,optionRainSpeed=x,optionRainDropsDensity=x,optionRainDropsSpeed=x,optionBackground=x");
+		WallpaperHost.resume(engine, "optionRainDensity=x,optionRainSpeed=x,optionRainDropsDensity=x,optionRainDropsSpeed=x,optionBackground=x");
 		assertArrayEquals(before, layers());
 		assertLayers(1, 1);
 		assertVelocities(1, 1);
-		assertArrayEquals(new String[] {"gfx/bg10.jpg"}, backgroundSources());
+		assertArrayEquals(new String[] {"gfx/bg10.jpg"}, WallpaperHost.atlasSources(beer.bg));
 	}
 
 	@Test
@@ -248,9 +231,9 @@ public class BeerWallpaperTest {
 	public void turningAwayFromThePortraitEngineStretchesLayersAndBackgroundAndTurningBackResetsThem() {
 		start();
 		engine.onVisibilityChanged(true);
-		turn("land");
+		WallpaperHost.turn(beer, "land");
 		assertStretch(0.56f, 1.79f, 220, -340);
-		turn("port");
+		WallpaperHost.turn(beer, "port");
 		assertStretch(1, 1, 0, 0);
 	}
 
@@ -262,9 +245,9 @@ public class BeerWallpaperTest {
 		assertEquals(0, beer.bg.getX(), 0);
 		assertEquals(-220, beer.bg.getY(), 0);
 		engine.onVisibilityChanged(true);
-		turn("port");
+		WallpaperHost.turn(beer, "port");
 		assertStretch(1.79f, 0.56f, -400, 220);
-		turn("land");
+		WallpaperHost.turn(beer, "land");
 		assertStretch(1, 1, 0, 0);
 	}
 

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import java.util.Arrays;
 
-import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +50,7 @@ public class SettingsActivityTest {
 		engine.onVisibilityChanged(true);
 
 		assertEquals(400, snow.particleSystemNajmanji3.getParticlesMaximum());
-		assertArrayEquals(new String[] {"gfx/bg4.jpg"},
-				((BitmapTextureAtlas) snow.bg.getTextureRegion().getTexture()).getTextureAtlasSources().stream()
-						.map(source -> source.getAssetPath()).toArray(String[]::new));
+		assertArrayEquals(new String[] {"gfx/bg4.jpg"}, WallpaperHost.atlasSources(snow.bg));
 	}
 
 	static class TouchedSnow extends SnowWallpaperActivity {

@@ -20,7 +20,6 @@ import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +44,6 @@ public class SnowWallpaperTest {
 	void start() {
 		snow = WallpaperHost.create(SnowWallpaperActivity.class);
 		engine = WallpaperHost.attach(snow);
-	}
-
-	/** Stores the settings, then hides and shows the wallpaper, as the user does around the settings screen. */
-	void resume(String settings) {
-		WallpaperHost.store(settings);
-		engine.onVisibilityChanged(false);
-		engine.onVisibilityChanged(true);
 	}
 
 	BatchedPseudoSpriteParticleSystem[] layers() {
@@ -89,16 +81,6 @@ public class SnowWallpaperTest {
 		}
 	}
 
-	String[] backgroundSources() {
-		BitmapTextureAtlas atlas = (BitmapTextureAtlas) snow.bg.getTextureRegion().getTexture();
-		return atlas.getTextureAtlasSources().stream().map(source -> source.getAssetPath()).toArray(String[]::new);
-	}
-
-	void turn(String orientation) {
-		RuntimeEnvironment.setQualifiers("+" + orientation);
-		snow.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-	}
-
 	void assertStretch(float scaleX, float scaleY, float x, float y) {
 		assertArrayEquals(new float[] {scaleX, scaleY, x, y}, new float[] {snow.PozadinaEmiteri.getScaleX(),
 				snow.PozadinaEmiteri.getScaleY(), snow.PozadinaEmiteri.getX(), snow.PozadinaEmiteri.getY()}, 0);
@@ -128,19 +110,19 @@ public class SnowWallpaperTest {
 		engine.onVisibilityChanged(true);
 		assertLayers(NORMAL);
 		assertVelocities(1);
-		assertArrayEquals(new String[] {"gfx/bg1.jpg"}, backgroundSources());
+		assertArrayEquals(new String[] {"gfx/bg1.jpg"}, WallpaperHost.atlasSources(snow.bg));
 	}
 
 	@Test
 	public void eachDensityRebuildsAllNineLayersInOrder() {
 		start();
 		engine.onVisibilityChanged(true);
-		resume("optionParticleDensity=low");
+		WallpaperHost.resume(engine, "optionParticleDensity=low");
 		assertLayers(LOW);
 		assertVelocities(1);
-		resume("optionParticleDensity=high");
+		WallpaperHost.resume(engine, "optionParticleDensity=high");
 		assertLayers(HIGH);
-		resume("optionParticleDensity=normal");
+		WallpaperHost.resume(engine, "optionParticleDensity=normal");
 		assertLayers(NORMAL);
 	}
 
@@ -148,11 +130,11 @@ public class SnowWallpaperTest {
 	public void theSameDensityAgainOrAnUnknownOneKeepsTheLayers() {
 		start();
 		engine.onVisibilityChanged(true);
-		resume("optionParticleDensity=high");
+		WallpaperHost.resume(engine, "optionParticleDensity=high");
 		BatchedPseudoSpriteParticleSystem[] built = layers();
-		resume("optionParticleDensity=high");
+		WallpaperHost.resume(engine, "optionParticleDensity=high");
 		assertArrayEquals(built, layers());
-		resume("optionParticleDensity=thick");
+		WallpaperHost.resume(engine, "optionParticleDensity=thick");
 		assertArrayEquals(built, layers());
 		assertLayers(HIGH);
 	}
@@ -161,18 +143,18 @@ public class SnowWallpaperTest {
 	public void eachSpeedGivesEveryLayerItsVelocityLast() {
 		start();
 		engine.onVisibilityChanged(true);
-		resume("optionParticleSpeed=slow");
+		WallpaperHost.resume(engine, "optionParticleSpeed=slow");
 		assertVelocities(0);
-		resume("optionParticleSpeed=fast");
+		WallpaperHost.resume(engine, "optionParticleSpeed=fast");
 		assertVelocities(2);
-		resume("optionParticleSpeed=normal");
+		WallpaperHost.resume(engine, "optionParticleSpeed=normal");
 		assertVelocities(1);
 		// only Najveci3, which shares the Najveci2 field, keeps earlier velocities before the current one
 		for (int i = 0; i < 8; i++) {
 			assertEquals(1, layers()[i].getParticleInitializers().stream()
 					.filter(initializer -> initializer instanceof VelocityParticleInitializer).count());
 		}
-		resume("optionParticleSpeed=warp");
+		WallpaperHost.resume(engine, "optionParticleSpeed=warp");
 		assertVelocities(1);
 	}
 
@@ -180,19 +162,19 @@ public class SnowWallpaperTest {
 	public void theChosenBackgroundIsTheAtlasOnlySource() {
 		start();
 		engine.onVisibilityChanged(true);
-		resume("optionBackground=bg7");
-		assertArrayEquals(new String[] {"gfx/bg7.jpg"}, backgroundSources());
-		resume("optionBackground=sky");
-		assertArrayEquals(new String[] {"gfx/bg7.jpg"}, backgroundSources());
+		WallpaperHost.resume(engine, "optionBackground=bg7");
+		assertArrayEquals(new String[] {"gfx/bg7.jpg"}, WallpaperHost.atlasSources(snow.bg));
+		WallpaperHost.resume(engine, "optionBackground=sky");
+		assertArrayEquals(new String[] {"gfx/bg7.jpg"}, WallpaperHost.atlasSources(snow.bg));
 	}
 
 	@Test
 	public void turningAwayFromThePortraitEngineStretchesTheLayersAndTurningBackResetsThem() {
 		start();
 		engine.onVisibilityChanged(true);
-		turn("land");
+		WallpaperHost.turn(snow, "land");
 		assertStretch(0.56f, 1.79f, 220, -340);
-		turn("port");
+		WallpaperHost.turn(snow, "port");
 		assertStretch(1, 1, 0, 0);
 	}
 
@@ -206,9 +188,9 @@ public class SnowWallpaperTest {
 		assertArrayEquals(new float[] {0, 220, 1000, 560},
 				new float[] {camera.getXMin(), camera.getYMin(), camera.getWidth(), camera.getHeight()}, 0);
 		engine.onVisibilityChanged(true);
-		turn("port");
+		WallpaperHost.turn(snow, "port");
 		assertStretch(1.79f, 0.56f, -400, 220);
-		turn("land");
+		WallpaperHost.turn(snow, "land");
 		assertStretch(1, 1, 0, 0);
 	}
 }

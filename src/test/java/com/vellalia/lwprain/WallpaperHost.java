@@ -54,6 +54,25 @@ public class WallpaperHost {
 		return engine;
 	}
 
+	/** Stores the settings, then hides and shows the wallpaper, as the user does around the settings screen. */
+	static void resume(WallpaperService.Engine engine, String settings) {
+		store(settings);
+		engine.onVisibilityChanged(false);
+		engine.onVisibilityChanged(true);
+	}
+
+	/** Turns the device: the display takes the orientation ("land" or "port") and the service is told. */
+	static void turn(WallpaperService service, String orientation) {
+		RuntimeEnvironment.setQualifiers("+" + orientation);
+		service.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+	}
+
+	/** @return the images that the atlas of the sprite's region holds. */
+	static String[] atlasSources(Sprite sprite) {
+		return ((BitmapTextureAtlas) sprite.getTextureRegion().getTexture()).getTextureAtlasSources().stream()
+				.map(AssetBitmapTextureAtlasSource::getAssetPath).toArray(String[]::new);
+	}
+
 	@Test
 	public void run() {
 		store(System.getProperty("settings", ""));
@@ -68,12 +87,8 @@ public class WallpaperHost {
 				camera.getXMin(), camera.getYMin());
 		Sprite bg = rain ? ((BeerWallpaperActivity) service).bg : ((SnowWallpaperActivity) service).bg;
 		if (bg != null) {
-			System.out.printf("background sprite at (%.0f, %.0f) shows:", bg.getX(), bg.getY());
-			for (AssetBitmapTextureAtlasSource source : ((BitmapTextureAtlas) bg.getTextureRegion().getTexture())
-					.getTextureAtlasSources()) {
-				System.out.print(" " + source.getAssetPath());
-			}
-			System.out.println();
+			System.out.printf("background sprite at (%.0f, %.0f) shows %s%n", bg.getX(), bg.getY(),
+					String.join(", ", atlasSources(bg)));
 		}
 		Entity layers = service.getEngine().getScene().getChildByIndex(0);
 		for (int i = 0; i < layers.getChildCount(); i++) {

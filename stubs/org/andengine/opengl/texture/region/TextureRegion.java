@@ -24,12 +24,10 @@ public class TextureRegion implements ITextureRegion {
 		return this.mTexture;
 	}
 
-	@Override
 	public float getTextureX() {
 		return this.mTextureX;
 	}
 
-	@Override
 	public float getTextureY() {
 		return this.mTextureY;
 	}
