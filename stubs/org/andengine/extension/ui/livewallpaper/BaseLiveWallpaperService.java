@@ -8,7 +8,6 @@ package org.andengine.extension.ui.livewallpaper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
