@@ -744,12 +744,12 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 			particleSystemNajveci1.addParticleInitializer(BrzinaNajveci1);
 			// 2
 			particleSystemNajveci2.removeParticleInitializer(BrzinaNajveci2);
+			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaSlowNajveci2Particle;
 			particleSystemNajveci2.addParticleInitializer(BrzinaNajveci2);
 			// particleSystemNajveci3 gets the same Najveci2 object and goes through the
 			// BrzinaNajveci2 field, so it starts with the Najveci2 range of -58 to -34
 			// horizontally. The assignment on the next line repeats the value already set above.
-			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaSlowNajveci2Particle;
 			particleSystemNajveci3.addParticleInitializer(BrzinaNajveci2);
 			
@@ -788,9 +788,9 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 			particleSystemNajveci1.addParticleInitializer(BrzinaNajveci1);
 			// 2
 			particleSystemNajveci2.removeParticleInitializer(BrzinaNajveci2);
+			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaNormalNajveci2Particle;
 			particleSystemNajveci2.addParticleInitializer(BrzinaNajveci2);
-			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaNormalNajveci2Particle;
 			particleSystemNajveci3.addParticleInitializer(BrzinaNajveci2);
 			
@@ -831,9 +831,9 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 			particleSystemNajveci1.addParticleInitializer(BrzinaNajveci1);
 			// 2
 			particleSystemNajveci2.removeParticleInitializer(BrzinaNajveci2);
+			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaFastNajveci2Particle;
 			particleSystemNajveci2.addParticleInitializer(BrzinaNajveci2);
-			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaFastNajveci2Particle;
 			particleSystemNajveci3.addParticleInitializer(BrzinaNajveci2);
 

@@ -149,9 +149,8 @@ public class SnowWallpaperTest {
 		assertVelocities(2);
 		WallpaperHost.resume(engine, "optionParticleSpeed=normal");
 		assertVelocities(1);
-		// only Najveci3, which shares the Najveci2 field, keeps earlier velocities before the current one
-		for (int i = 0; i < 8; i++) {
-			assertEquals(1, layers()[i].getParticleInitializers().stream()
+		for (BatchedPseudoSpriteParticleSystem layer : layers()) {
+			assertEquals(1, layer.getParticleInitializers().stream()
 					.filter(initializer -> initializer instanceof VelocityParticleInitializer).count());
 		}
 		WallpaperHost.resume(engine, "optionParticleSpeed=warp");
