@@ -280,9 +280,9 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 MaxNajmanjiRain, MaxBrojCesticaNajmanji, mRainParticleRegion1,
                 this.getVertexBufferObjectManager());
 
-        // The second factor 1 is GL_ONE, which makes the blending additive. Overlapping drops
+        // The second factor GL_ONE makes the blending additive. Overlapping drops
         // brighten what lies behind them rather than hiding it.
-        particleSystemRainNajmanji.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainNajmanji.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainNajmanji
                 .addParticleInitializer(new ExpireParticleInitializer<Entity>(
                         maxParticle1LifeDuration));
@@ -302,7 +302,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 MaxSrednjiRain, MaxBrojCesticaSrednji, mRainParticleRegion2,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainSrednji.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainSrednji.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainSrednji
                 .addParticleInitializer(new ExpireParticleInitializer<Entity>(
                         maxParticle2LifeDuration));
@@ -320,7 +320,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 MaxNajveciRain, MaxBrojCesticaNajveci, mRainParticleRegion3,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainNajveci
                 .addParticleInitializer(new ExpireParticleInitializer<Entity>(
                         maxParticle3LifeDuration));
@@ -342,7 +342,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 MaxBrojCesticaRainDrops4, mRainDropParticleRegion4,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainDropKlizi4.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainDropKlizi4.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         // Gravity is added alongside the small positive Y velocity set later by
         // promenaParticlaRainDropsSpeed. Each drop starts with a slight push and is then pulled by
         // gravity.
@@ -372,7 +372,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 MaxBrojCesticaRainDrops5, mRainDropParticleRegion5,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainDropKlizi5.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainDropKlizi5.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainDropKlizi5
                 .addParticleInitializer(new GravityParticleInitializer<Entity>());
         particleSystemRainDropKlizi5
@@ -395,7 +395,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 MaxBrojCesticaRainDrops6, mRainDropParticleRegion6,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainDropKlizi6.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainDropKlizi6.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainDropKlizi6
                 .addParticleInitializer(new GravityParticleInitializer<Entity>());
         particleSystemRainDropKlizi6
@@ -416,7 +416,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 RainDropEmiterStatic, 20, 40, 80, mRainDropParticleRegion7,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainDropStaticni7.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainDropStaticni7.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainDropStaticni7
                 .addParticleInitializer(new ExpireParticleInitializer<Entity>(
                         40));
@@ -436,7 +436,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
         particleSystemRainDropStaticni8 = new BatchedPseudoSpriteParticleSystem(
                 RainDropEmiterStatic, 30, 40, 50, mRainDropParticleRegion8,
                 this.getVertexBufferObjectManager());
-        particleSystemRainDropStaticni8.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainDropStaticni8.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainDropStaticni8
                 .addParticleInitializer(new ExpireParticleInitializer<Entity>(
                         30));
@@ -456,7 +456,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
                 RainDropEmiterStatic, 30, 50, 60, mRainDropParticleRegion9,
                 this.getVertexBufferObjectManager());
 
-        particleSystemRainDropStaticni9.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+        particleSystemRainDropStaticni9.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         particleSystemRainDropStaticni9
                 .addParticleInitializer(new ExpireParticleInitializer<Entity>(
                         50));
@@ -983,7 +983,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainNajmanji.setBlendFunction(GL10.GL_SRC_ALPHA,
-						1);
+						GL10.GL_ONE);
 				particleSystemRainNajmanji
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle1LifeDuration));
@@ -1006,7 +1006,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainSrednji
-						.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+						.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainSrednji
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle2LifeDuration));
@@ -1028,7 +1028,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						MaxBrojCesticaNajveci, mRainParticleRegion3,
 						this.getVertexBufferObjectManager());
 
-				particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+				particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainNajveci
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle3LifeDuration));
@@ -1051,7 +1051,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainNajmanji.setBlendFunction(GL10.GL_SRC_ALPHA,
-						1);
+						GL10.GL_ONE);
 				particleSystemRainNajmanji
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle1LifeDuration));
@@ -1074,7 +1074,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainSrednji
-						.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+						.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainSrednji
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle2LifeDuration));
@@ -1096,7 +1096,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						MaxBrojCesticaNajveci, mRainParticleRegion3,
 						this.getVertexBufferObjectManager());
 
-				particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+				particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainNajveci
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle3LifeDuration));
@@ -1119,7 +1119,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainNajmanji.setBlendFunction(GL10.GL_SRC_ALPHA,
-						1);
+						GL10.GL_ONE);
 				particleSystemRainNajmanji
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle1LifeDuration));
@@ -1142,7 +1142,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainSrednji
-						.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+						.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainSrednji
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle2LifeDuration));
@@ -1164,7 +1164,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						MaxBrojCesticaNajveci, mRainParticleRegion3,
 						this.getVertexBufferObjectManager());
 
-				particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, 1);
+				particleSystemRainNajveci.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainNajveci
 						.addParticleInitializer(new ExpireParticleInitializer<Entity>(
 								maxParticle3LifeDuration));
@@ -1264,7 +1264,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi4.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi4
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi4
@@ -1289,7 +1289,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi5.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi5
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi5
@@ -1315,7 +1315,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi6.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi6
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi6
@@ -1341,7 +1341,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi4.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi4
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi4
@@ -1366,7 +1366,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi5.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi5
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi5
@@ -1392,7 +1392,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi6.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi6
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi6
@@ -1418,7 +1418,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi4.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi4
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi4
@@ -1443,7 +1443,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi5.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi5
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi5
@@ -1469,7 +1469,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 						this.getVertexBufferObjectManager());
 
 				particleSystemRainDropKlizi6.setBlendFunction(
-						GL10.GL_SRC_ALPHA, 1);
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				particleSystemRainDropKlizi6
 						.addParticleInitializer(new GravityParticleInitializer<Entity>());
 				particleSystemRainDropKlizi6
