@@ -582,7 +582,7 @@ public class BeerWallpaperActivity extends TouchLiveWallpaperService implements
 	}
 
 	@Override
-	public void onPopulateScene(Scene arg0, IGameInterface.OnPopulateSceneCallback populateSceneCallback) throws Exception {
+	public void onPopulateScene(Scene pScene, IGameInterface.OnPopulateSceneCallback populateSceneCallback) throws Exception {
         // All nine systems hang under one parent. onConfigurationChanged can then scale and move
         // them together, and the density methods can swap individual systems in place.
         PozadinaEmiteri = new Entity();
