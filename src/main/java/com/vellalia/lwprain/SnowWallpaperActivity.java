@@ -749,8 +749,7 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 			particleSystemNajveci2.addParticleInitializer(BrzinaNajveci2);
 			// particleSystemNajveci3 gets the same Najveci2 object and goes through the
 			// BrzinaNajveci2 field, so it starts with the Najveci2 range of -58 to -34
-			// horizontally. The assignment on the next line repeats the value already set above.
-			BrzinaNajveci2= BrzinaSlowNajveci2Particle;
+			// horizontally.
 			particleSystemNajveci3.addParticleInitializer(BrzinaNajveci2);
 			
 		}
@@ -791,7 +790,6 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaNormalNajveci2Particle;
 			particleSystemNajveci2.addParticleInitializer(BrzinaNajveci2);
-			BrzinaNajveci2= BrzinaNormalNajveci2Particle;
 			particleSystemNajveci3.addParticleInitializer(BrzinaNajveci2);
 			
 			
@@ -834,7 +832,6 @@ public class SnowWallpaperActivity extends TouchLiveWallpaperService implements 
 			particleSystemNajveci3.removeParticleInitializer(BrzinaNajveci2);
 			BrzinaNajveci2= BrzinaFastNajveci2Particle;
 			particleSystemNajveci2.addParticleInitializer(BrzinaNajveci2);
-			BrzinaNajveci2= BrzinaFastNajveci2Particle;
 			particleSystemNajveci3.addParticleInitializer(BrzinaNajveci2);
 
 		}
